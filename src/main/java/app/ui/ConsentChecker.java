@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.view.View;
+
+import com.purpleberry.staticwall.purple.g01.MainCategory;
+
+import config.AppConfig;
+
+public final class ConsentChecker
+{
+    public final MainCategory category;
+
+    public ConsentChecker(final MainCategory category) {
+        this.category = category;
+    }
+
+    public final void runConsentFlow() {
+        int state = MainCategory.initState;
+        final MainCategory category = this.category;
+        category.getClass();
+        // Reads the TCF gdprApplies flag from the default preferences file (mode 0 is
+        // MODE_PRIVATE). A missing key counts as 0, so ads start unconditionally.
+        if (category.getSharedPreferences(category.getPackageName() + "_preferences", 0).getInt("IABTCF_gdprApplies", 0) == 1) {
+            if (MainCategory.isConsentGiven(this.category)) {
+                this.category.initAds();
+            }
+            else {
+                View adView = AppConfig.adView;
+                if (adView != null) {
+                    // Without consent the ad view is hidden (4 is View.INVISIBLE) and ads are not
+                    // initialised.
+                    adView.setVisibility(4);
+                }
+            }
+            return;
+        }
+        this.category.initAds();
+    }
+}

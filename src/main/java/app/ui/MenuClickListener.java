@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.purpleberry.staticwall.purple.g01.MainCategory;
+import com.purpleberry.staticwall.purple.g01.R;
+
+import config.AppConfig;
+
+/**
+ * `mode` picks the action: 0 publisher page, 1 market page, 2 share text, 3 insta_url. Any other
+ * value opens fb_url.
+ */
+public final class MenuClickListener implements View.OnClickListener
+{
+    public final int mode;
+    public final MainCategory category;
+
+    public MenuClickListener(final MainCategory category, final int mode)
+    {
+        this.mode = mode;
+        this.category = category;
+    }
+
+    public final void onClick(final View view) {
+        int state;
+        String url;
+        switch(this.mode) {
+            default: {
+                state = MainCategory.initState;
+                url = this.category.getResources().getString(R.string.fb_url);
+                this.category.openUrl(url);
+                break;
+            }
+
+            case 0: {
+                state = MainCategory.initState;
+                url = this.category.getResources().getString(R.string.publisher_url);
+                this.category.openUrl(url);
+                break;
+            }
+
+            case 1: {
+                state = MainCategory.initState;
+                // The package name is appended directly, so market_url must end with the prefix
+                // that takes it.
+                url = this.category.getResources().getString(R.string.market_url) + AppConfig.appPackage;
+                this.category.openUrl(url);
+                break;
+            }
+
+            case 2:{
+                state = MainCategory.initState;
+                MainCategory category = this.category;
+                try {
+                    url = category.getResources().getString(R.string.store_url);
+                    url = url + AppConfig.appPackage;
+                    // The share text is the app name, a blank line, then the store link built from
+                    // store_url plus the package name.
+                    final String text = AppConfig.appName + "\n\n" + url;
+                    final Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.SUBJECT", AppConfig.appName);
+                    intent.putExtra("android.intent.extra.TEXT", text);
+                    category.startActivity(Intent.createChooser(intent, (CharSequence)category.getResources().getText(R.string.share)));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                break;
+            }
+
+            case 3: {
+                state = MainCategory.initState;
+                url = this.category.getResources().getString(R.string.insta_url);
+                this.category.openUrl(url);
+                break;
+            }
+        }
+    }
+}
