@@ -1,7 +1,11 @@
 package app.ui;
 
 import android.database.DataSetObservable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.ads.eq;
@@ -12,10 +16,11 @@ import cache.PageListenerHolder;
 import data.AppConstants;
 
 /**
- * Tracks the crop view of the current page. Building one fills AppConstants.wallpapers from the
+ * The pager's adapter: one CropImageView a wallpaper, with its position as id. It tracks the crop
+ * view of the current page. Building one fills AppConstants.wallpapers from the
  * "content" asset folder if it is empty.
  */
-public final class CropHolder
+public final class CropHolder extends PagerAdapter
 {
     public final eq adsHelper;
     public final DataSetObservable dataSetObservable;
@@ -36,6 +41,31 @@ public final class CropHolder
     }
 
     public final synchronized void flushSync() {
+    }
+
+    @Override
+    public final int getCount() {
+        return AppConstants.wallpapers.length;
+    }
+
+    @Override
+    public final boolean isViewFromObject(final View view, final Object object) {
+        return view == object;
+    }
+
+    @Override
+    public final Object instantiateItem(final ViewGroup container, final int position) {
+        final CropImageView page = new CropImageView(this.activity);
+        page.setId(position);
+        final DisplayMetrics screen = this.activity.getResources().getDisplayMetrics();
+        page.setImageBitmap(BitmapLoader.loadAssetBitmap(this.activity, AppConstants.wallpapers[position], screen.widthPixels, screen.heightPixels));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public final void destroyItem(final ViewGroup container, final int position, final Object object) {
+        container.removeView((View) object);
     }
 
     public final void showCropView(final ViewPager viewPager, final int id, final boolean middle) {

@@ -19,7 +19,7 @@ public final class CropModeListener implements RadioGroup.OnCheckedChangeListene
     public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
         ViewPager pager = ActionActivity.viewPager;
         // With no holder on the pager, the change is ignored and cropMode keeps its old value.
-        CropHolder holder = pager.t;
+        CropHolder holder = (CropHolder) pager.getAdapter();
         if (holder != null) {
             // The current page is reset to full crop first, so any button other than radioMiddle
             // ends in full crop with cropMode 0.

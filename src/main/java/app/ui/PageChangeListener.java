@@ -25,7 +25,7 @@ public final class PageChangeListener implements PageChangeCallback
     public final void onPageSelected(final int position) {
         ActionActivity.currentPosition = position;
         ActionActivity.currentImage = AppConstants.wallpapers[position];
-        final CropHolder holder = ActionActivity.viewPager.t;
+        final CropHolder holder = (CropHolder) ActionActivity.viewPager.getAdapter();
         if (holder != null) {
             // Each newly selected page goes back to the configured default crop. The radio choice
             // made on the previous page is not carried over.

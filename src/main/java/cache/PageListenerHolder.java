@@ -1,0 +1,16 @@
+package cache;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.SoftReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The memory cache of decoded images, by asset path. */
+public final class PageListenerHolder
+{
+    public final Map<String, SoftReference<Bitmap>> cache = new ConcurrentHashMap<>();
+
+    public PageListenerHolder(final Object owner) {
+    }
+}

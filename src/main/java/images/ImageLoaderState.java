@@ -1,0 +1,25 @@
+package images;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import cache.PageListenerHolder;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** What the activity that shows thumbnails loads them with: each image view wants one asset path. */
+public final class ImageLoaderState
+{
+    public final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<>());
+    public final PageListenerHolder memoryCache = new PageListenerHolder(this);
+    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    public final Activity activity;
+
+    public ImageLoaderState(final Activity activity) {
+        this.activity = activity;
+    }
+}
