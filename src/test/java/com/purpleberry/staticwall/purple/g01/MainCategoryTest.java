@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -58,14 +59,15 @@ public class MainCategoryTest {
         MainCategory main = start();
         ListView list = main.findViewById(R.id.list);
         CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
-        Idle.until(() -> adapter.categoryData.memoryCache.cache.containsKey("category.png"));
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) adapter.categoryData.executor;
+        Idle.until(() -> executor.getTaskCount() > 0 && executor.getCompletedTaskCount() == executor.getTaskCount());
         adapter.categoryData.memoryCache.cache.clear();
         View row = adapter.getView(0, null, list);
         assertEquals("All wallpapers (3)", ((TextView) row.findViewById(R.id.label)).getText().toString());
         ImageView thumbnail = row.findViewById(R.id.thumbnail);
         assertEquals(R.drawable.stub, shadowOf(shown(thumbnail)).getCreatedFromResId());
-        adapter.categoryData.executor.shutdown();
-        assertTrue(adapter.categoryData.executor.awaitTermination(10, TimeUnit.SECONDS));
+        executor.shutdown();
+        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
         Bitmap loaded = shown(thumbnail);
         assertEquals(400, loaded.getWidth());
