@@ -23,7 +23,9 @@ public abstract class BitmapLoader
             boundsOptions.inJustDecodeBounds = true;
             // The asset is opened again for the real decode because this bounds pass consumes the
             // stream.
-            BitmapFactory.decodeStream(activity.getAssets().open(assetPath), null, boundsOptions);
+            try (InputStream boundsStream = activity.getAssets().open(assetPath)) {
+                BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
+            }
             int i = 1;
             // Only the longer side is compared: width against reqWidth when landscape, otherwise
             // height against reqHeight.
@@ -40,7 +42,9 @@ public abstract class BitmapLoader
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = i;
             decodeOptions.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(activity.getAssets().open(assetPath), null, decodeOptions);
+            try (InputStream decodeStream = activity.getAssets().open(assetPath)) {
+                bitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();
