@@ -9,17 +9,23 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** What the activity that shows thumbnails loads them with: each image view wants one asset path. */
 public final class ImageLoaderState
 {
     public final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<>());
     public final PageListenerHolder memoryCache = new PageListenerHolder(this);
-    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    public final ExecutorService executor;
     public final Activity activity;
 
     public ImageLoaderState(final Activity activity) {
         this.activity = activity;
+        final ThreadPoolExecutor pool = new ThreadPoolExecutor(2, 2, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        // Idle threads end, so a screen that is gone leaves none behind.
+        pool.allowCoreThreadTimeOut(true);
+        this.executor = pool;
     }
 }
