@@ -45,7 +45,7 @@ public final class MessageHandler extends Handler {
      * `context` is not set here. Until something assigns it, the browser branch returns at once
      * because it needs a non-null messenger reference.
      */
-    public MessageHandler(final android.support.v4.media.a_2 browser)
+    public MessageHandler(final android.support.v4.media.MediaBrowserImplBase browser)
     {
         this.what = HANDLE_MEDIABROWSER;
         // Held weakly so this handler does not keep the browser reachable. Each message checks
@@ -173,25 +173,25 @@ public final class MessageHandler extends Handler {
                     Reference browserRef = (WeakReference) this.owner;
                     if (browserRef.get() != null) {
                         final Bundle data = message.getData();
-                        android.support.v4.media.session.g_2.s(data);
-                        final android.support.v4.media.a_2 browser = (android.support.v4.media.a_2) browserRef.get();
+                        MediaSessionCompat.ensureClassLoader(data);
+                        final android.support.v4.media.MediaBrowserImplBase browser = (android.support.v4.media.MediaBrowserImplBase) browserRef.get();
                         final Messenger messenger = (Messenger) ((WeakReference) this.context).get();
                         try {
                             switch (message.what) {
                                 case 3: {
-                                    android.support.v4.media.session.g_2.s(data.getBundle("data_options"));
-                                    android.support.v4.media.session.g_2.s(data.getBundle("data_notify_children_changed_options"));
+                                    MediaSessionCompat.ensureClassLoader(data.getBundle("data_options"));
+                                    MediaSessionCompat.ensureClassLoader(data.getBundle("data_notify_children_changed_options"));
                                     final String mediaId = data.getString("data_media_item_id");
                                     data.getParcelableArrayList("data_media_item_list");
                                     // Only messages from the browser's current messenger are
                                     // checked. The ClassCastException thrown for a known media id
                                     // is not caught below, because that catch covers only
                                     // BadParcelableException.
-                                    if (browser.g == messenger) {
-                                        if (browser.e.getOrDefault(mediaId, null) != null) {
+                                    if (browser.mCallbacksMessenger == messenger) {
+                                        if (browser.mSubscriptions.getOrDefault(mediaId, null) != null) {
                                             throw new ClassCastException();
                                         }
-                                        if (android.support.v4.media.e_2.b) {
+                                        if (android.support.v4.media.MediaBrowserImplBase.DEBUG) {
                                             Log.d("MediaBrowserCompat", "onLoadChildren for id that isn't subscribed id=" + mediaId);
                                         }
                                     }
@@ -203,7 +203,7 @@ public final class MessageHandler extends Handler {
                                 }
                                 case 1:
                                 {
-                                    android.support.v4.media.session.g_2.s(data.getBundle("data_root_hints"));
+                                    MediaSessionCompat.ensureClassLoader(data.getBundle("data_root_hints"));
                                     data.getString("data_media_item_id");
                                     final MediaSessionCompat.Token token = (MediaSessionCompat.Token) data.getParcelable("data_media_session_token");
                                     browser.getClass();

@@ -10,8 +10,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
-import android.support.v4.media.e_2;
+import android.support.v4.media.MediaBrowserImplBase;
 
 import java.lang.ref.WeakReference;
 
@@ -46,17 +45,17 @@ public class MediaBrowserTest {
 
     @Test
     public void browserMessagesAreHandledWhileItsMessengerIsSet() {
-        a_2 browser = new a_2();
-        browser.g = new Messenger(new Handler());
+        MediaBrowserImplBase browser = new MediaBrowserImplBase();
+        browser.mCallbacksMessenger = new Messenger(new Handler());
         MessageHandler handler = new MessageHandler(browser);
         handler.handleMessage(Message.obtain(null, 9));
         assertTrue(ShadowLog.getLogsForTag("MediaBrowserCompat").isEmpty());
 
-        handler.context = new WeakReference<>(browser.g);
-        e_2.b = true;
+        handler.context = new WeakReference<>(browser.mCallbacksMessenger);
+        MediaBrowserImplBase.DEBUG = true;
         handler.handleMessage(loadChildren("songs"));
         assertEquals("onLoadChildren for id that isn't subscribed id=songs", lastLog());
-        browser.e.put("songs", new Object());
+        browser.mSubscriptions.put("songs", new Object());
         assertThrows(ClassCastException.class, () -> handler.handleMessage(loadChildren("songs")));
         handler.context = new WeakReference<>(new Messenger(new Handler()));
         handler.handleMessage(loadChildren("songs"));
