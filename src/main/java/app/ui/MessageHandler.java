@@ -75,7 +75,7 @@ public final class MessageHandler extends Handler {
             {
                 ActionActivity activity = (ActionActivity) this.context;
                 ProgressDialog loader = (ProgressDialog) this.owner;
-                androidx.appcompat.app.j_2 dialog;
+                androidx.appcompat.app.AlertDialog dialog;
                 try {
                     if (loader.isShowing()) {
                         loader.dismiss();
@@ -83,27 +83,27 @@ public final class MessageHandler extends Handler {
 
                     // This alert is shown only on failure. Success goes straight to the share
                     // chooser.
-                    dialog = new androidx.appcompat.app.i_2(activity).h();
-                    androidx.appcompat.app.h params = dialog.u;
+                    dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
+                    androidx.appcompat.app.AlertController controller = dialog.controller;
 
                     dialog.setTitle(AppConfig.appName);
                     // dialog icon
                     int logo = R.drawable.logo;
-                    params.n = null;
-                    params.m = logo;
-                    ImageView iconView = params.o;
+                    controller.mIcon = null;
+                    controller.mIconId = logo;
+                    ImageView iconView = controller.mIconView;
                     if (iconView != null) {
                         // A zero resource id hides the icon (8 is View.GONE). Otherwise it is
                         // shown (0 is View.VISIBLE).
                         if (logo != 0) {
                             iconView.setVisibility(0);
-                            params.o.setImageResource(params.m);
+                            controller.mIconView.setImageResource(controller.mIconId);
                         } else {
                             iconView.setVisibility(8);
                         }
                     }
-                    params.h = "OK";
-                    params.i = message;
+                    controller.mButtonPositiveText = "OK";
+                    controller.mButtonPositiveMessage = message;
 
                     if(message.what == HANDLE_SHARE_WALLPAPER) {
                         Intent share = new Intent("android.intent.action.SEND");
@@ -132,8 +132,8 @@ public final class MessageHandler extends Handler {
                         // The failure text goes into the stored field and also into the message
                         // view if that view already exists.
                         String failText = activity.getResources().getString(R.string.wallpaper_share_fail);
-                        params.e = failText;
-                        TextView messageView = params.q;
+                        controller.mMessage = failText;
+                        TextView messageView = controller.mMessageView;
                         if (messageView != null) {
                             messageView.setText(failText);
                         }
