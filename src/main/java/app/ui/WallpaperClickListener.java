@@ -56,7 +56,7 @@ public final class WallpaperClickListener implements View.OnClickListener
                     // Handler mode 0 is HANDLE_SHARE_WALLPAPER. The handler is created on the
                     // click thread, so its messages are handled there.
                     MessageHandler handler = new MessageHandler(actionActivity, loader, 0);
-                    (new Thread(new androidx.appcompat.app.q_2(actionActivity, 3, handler))).start();
+                    (new Thread(new androidx.appcompat.app.WallpaperWorker(actionActivity, 3, handler))).start();
                 } catch(Exception e) {}
                 break;
             }
@@ -69,7 +69,7 @@ public final class WallpaperClickListener implements View.OnClickListener
                     loader.setOnDismissListener(new DismissListener());
                     // Handler mode 1 is HANDLE_SAVE_WALLPAPER and reports the result with a toast.
                     MessageHandler handler = new MessageHandler(actionActivity, loader, 1);
-                    (new Thread(new androidx.appcompat.app.q_2(actionActivity, 2, handler))).start();
+                    (new Thread(new androidx.appcompat.app.WallpaperWorker(actionActivity, 2, handler))).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

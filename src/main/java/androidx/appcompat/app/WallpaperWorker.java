@@ -13,13 +13,13 @@ import java.io.FileOutputStream;
  * Works on the current page's image, cropped as its crop view shows it: mode 3 writes it as JPEG to
  * the activity's shareFile, mode 2 sets it as the wallpaper. It reports 0 on success, 1 on failure.
  */
-public final class q_2 implements Runnable
+public final class WallpaperWorker implements Runnable
 {
     private final ActionActivity activity;
     private final int mode;
     private final MessageHandler handler;
 
-    public q_2(final ActionActivity activity, final int mode, final MessageHandler handler) {
+    public WallpaperWorker(final ActionActivity activity, final int mode, final MessageHandler handler) {
         this.activity = activity;
         this.mode = mode;
         this.handler = handler;
