@@ -3,7 +3,7 @@ package images;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import cache.PageListenerHolder;
+import cache.MemoryCache;
 
 import java.util.Collections;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 public final class ImageLoaderState
 {
     public final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<>());
-    public final PageListenerHolder memoryCache = new PageListenerHolder(this);
+    public final MemoryCache memoryCache = new MemoryCache(this);
     public final ExecutorService executor;
     public final Activity activity;
 

@@ -10,27 +10,21 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.purpleberry.staticwall.purple.g01.MainCategory;
 import com.purpleberry.staticwall.purple.g01.R;
 
-import cache.PageListenerHolder;
 import data.AppConstants;
 import images.ImageLoaderState;
 import tasks.ImageTask;
 import tasks.RequestParams;
 
-import java.lang.ref.SoftReference;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
-
 /**
  * Rows come from the AppConstants arrays, not from the ArrayAdapter's own list. `inflater` and
- * `categoryData` must be set before the first getView.
+ * `imageLoader` must be set before the first getView.
  */
 public final class CategoryAdapter extends ArrayAdapter
 {
     public LayoutInflater inflater;
-    public ImageLoaderState categoryData;
+    public ImageLoaderState imageLoader;
 
     public CategoryAdapter(final Context context, final int resource) {
         super(context, resource);
@@ -43,37 +37,37 @@ public final class CategoryAdapter extends ArrayAdapter
     }
 
     public final long getItemId(final int position) {
-        return (long)position;
+        return position;
     }
 
     public final View getView(final int position, final View view, final ViewGroup viewGroup) {
-        final String s = AppConstants.categoryLabels[position];
-        final String s2 = AppConstants.categoryThumbs[position];
+        final String labelFormat = AppConstants.categoryLabels[position];
+        final String thumbPath = AppConstants.categoryThumbs[position];
         // Each label is a format string that receives the total wallpaper count. For example, "%d
         // wallpapers" with 120 entries reads "120 wallpapers". AppConstants.wallpapers must be
         // non-null.
-        final String labelText = String.format(s, AppConstants.wallpapers.length);
+        final String labelText = String.format(labelFormat, AppConstants.wallpapers.length);
         // The recycled view is ignored, so every call inflates a new row and registers a new
         // ImageView in imageViews.
         final View row = this.inflater.inflate(R.layout.categoryitem, viewGroup, false);
-        ((TextView) row.findViewById(R.id.label)).setText((CharSequence)labelText);
+        ((TextView) row.findViewById(R.id.label)).setText(labelText);
         final ImageView imageView = (ImageView) row.findViewById(R.id.thumbnail);
         // addImageView
-        final ImageLoaderState collection = this.categoryData;
-        ((Map)collection.imageViews).put(imageView, s2);
+        final ImageLoaderState loader = this.imageLoader;
+        loader.imageViews.put(imageView, thumbPath);
         // getCachedBitmap
-        Bitmap bitmap = ((Map)((PageListenerHolder) collection.memoryCache).cache).containsKey(s2) ? (Bitmap) ((SoftReference)((Map)((PageListenerHolder) collection.memoryCache).cache).get(s2)).get() : null;
+        Bitmap bitmap = loader.memoryCache.cache.containsKey(thumbPath) ? loader.memoryCache.cache.get(thumbPath).get() : null;
         // The cache holds soft references, so an entry the GC has cleared also comes back null and
         // is loaded again.
         if (bitmap == null) {
             // queue the image load
             RequestParams req = new RequestParams(14, false);
-            req.path = s2;
+            req.path = thumbPath;
             req.imageView = imageView;
-            final ImageTask imageTask = new ImageTask(collection, req, 25, false);
-            ((ExecutorService)collection.executor).submit(imageTask);
+            final ImageTask imageTask = new ImageTask(loader, req, 25, false);
+            loader.executor.submit(imageTask);
             // addPlaceHolderImage
-            bitmap = BitmapFactory.decodeResource(((MainCategory)collection.activity).getResources(), R.drawable.stub);
+            bitmap = BitmapFactory.decodeResource(loader.activity.getResources(), R.drawable.stub);
         }
         imageView.setImageBitmap(bitmap);
         return row;

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.eq;
 import com.purpleberry.simplecropview.CropImageView;
 import com.purpleberry.staticwall.purple.g01.ActionActivity;
 
-import cache.PageListenerHolder;
+import cache.MemoryCache;
 import data.AppConstants;
 
 /**
@@ -24,14 +24,14 @@ public final class CropHolder extends PagerAdapter
 {
     public final eq adsHelper;
     public final DataSetObservable dataSetObservable;
-    public final PageListenerHolder pageListener;
+    public final MemoryCache memoryCache;
     public CropImageView cropView;
     public final ActionActivity activity;
 
     public CropHolder(final ActionActivity activity)
     {
         this.dataSetObservable = new DataSetObservable();
-        this.pageListener = new PageListenerHolder(this);
+        this.memoryCache = new MemoryCache(this);
         this.activity = activity;
         this.adsHelper = new eq(activity);
         // load the wallpaper list once

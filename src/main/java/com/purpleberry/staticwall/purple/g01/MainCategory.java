@@ -28,7 +28,7 @@ public final class MainCategory extends MasterActivity
         AppConstants.wallpapers = AppConstants.listAssets(this, "content");
         final CategoryAdapter adapter = new CategoryAdapter(this, R.layout.categoryitem);
         adapter.inflater = getLayoutInflater();
-        adapter.categoryData = new ImageLoaderState(this);
+        adapter.imageLoader = new ImageLoaderState(this);
         final ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new ItemClickListener(this, 1));

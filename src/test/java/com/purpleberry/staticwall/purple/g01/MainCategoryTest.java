@@ -59,9 +59,9 @@ public class MainCategoryTest {
         MainCategory main = start();
         ListView list = main.findViewById(R.id.list);
         CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) adapter.categoryData.executor;
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) adapter.imageLoader.executor;
         Idle.until(() -> executor.getTaskCount() > 0 && executor.getCompletedTaskCount() == executor.getTaskCount());
-        adapter.categoryData.memoryCache.cache.clear();
+        adapter.imageLoader.memoryCache.cache.clear();
         View row = adapter.getView(0, null, list);
         assertEquals("All wallpapers (3)", ((TextView) row.findViewById(R.id.label)).getText().toString());
         ImageView thumbnail = row.findViewById(R.id.thumbnail);
@@ -71,7 +71,7 @@ public class MainCategoryTest {
         ShadowLooper.idleMainLooper();
         Bitmap loaded = shown(thumbnail);
         assertEquals(400, loaded.getWidth());
-        assertSame(loaded, adapter.categoryData.memoryCache.cache.get("category.png").get());
+        assertSame(loaded, adapter.imageLoader.memoryCache.cache.get("category.png").get());
         assertSame(loaded, shown((ImageView) adapter.getView(0, null, list).findViewById(R.id.thumbnail)));
     }
 

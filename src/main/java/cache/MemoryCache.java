@@ -7,10 +7,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The memory cache of decoded images, by asset path. */
-public final class PageListenerHolder
+public final class MemoryCache
 {
     public final Map<String, SoftReference<Bitmap>> cache = new ConcurrentHashMap<>();
 
-    public PageListenerHolder(final Object owner) {
+    public MemoryCache(final Object owner) {
     }
 }
