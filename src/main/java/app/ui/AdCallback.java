@@ -29,7 +29,6 @@ public final class AdCallback extends AdCallbackBase
      */
     @Override
     public final void onAdClicked() {
-        int mode = this.mode;
     }
 
     @Override
@@ -64,14 +63,14 @@ public final class AdCallback extends AdCallbackBase
             }
 
             default: {
-                Prestitial prestitialCategory = (Prestitial) this.activity;
+                Prestitial prestitial = (Prestitial) this.activity;
                 // adHandled is set on failure as well as on load, so either outcome marks the ad
                 // as finished.
-                prestitialCategory.adHandled = true;
+                prestitial.adHandled = true;
                 AppConfig.adLoaded = false;
                 AppConfig.adView.setVisibility(View.INVISIBLE);
-                if (adEvent.code == 3 && AppConfig.isReady(prestitialCategory)) {
-                    AppConfig.setAdState(prestitialCategory, false);
+                if (adEvent.code == 3 && AppConfig.isReady(prestitial)) {
+                    AppConfig.setAdState(prestitial, false);
                 }
                 break;
             }
@@ -98,11 +97,11 @@ public final class AdCallback extends AdCallbackBase
             }
 
             default: {
-                Prestitial prestitialCategory = (Prestitial) this.activity;
-                prestitialCategory.adHandled = true;
+                Prestitial prestitial = (Prestitial) this.activity;
+                prestitial.adHandled = true;
                 AppConfig.adLoaded = true;
                 AppConfig.adView.setVisibility(View.VISIBLE);
-                AppConfig.setAdState(prestitialCategory, true);
+                AppConfig.setAdState(prestitial, true);
                 break;
             }
         }
@@ -110,11 +109,9 @@ public final class AdCallback extends AdCallbackBase
 
     @Override
     public final void onAdOpened() {
-        int mode = this.mode;
     }
 
     @Override
     public final void onAdImpression() {
-        int mode = this.mode;
     }
 }

@@ -15,9 +15,7 @@ public final class ConsentChecker
     }
 
     public final void runConsentFlow() {
-        int state = MainCategory.initState;
         final MainCategory category = this.category;
-        category.getClass();
         // Reads the TCF gdprApplies flag from the default preferences file (mode 0 is
         // MODE_PRIVATE). A missing key counts as 0, so ads start unconditionally.
         if (category.getSharedPreferences(category.getPackageName() + "_preferences", 0).getInt("IABTCF_gdprApplies", 0) == 1) {

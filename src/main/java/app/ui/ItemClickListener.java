@@ -26,32 +26,26 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener
     }
 
     public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
-        int categoryState;
         MainCategory category;
         Intent intent;
-        int gridState;
-        GridViewActivity vWall;
-        Intent wall;
+        GridViewActivity gridActivity;
+        Intent actionIntent;
 
 
         switch(this.mode) {
             case 0: {
-                gridState = GridViewActivity.initState;
-                vWall = (GridViewActivity) this.activity;
-                vWall.getClass();
+                gridActivity = (GridViewActivity) this.activity;
 
-                wall = new Intent(vWall.getApplicationContext(), ActionActivity.class);
+                actionIntent = new Intent(gridActivity.getApplicationContext(), ActionActivity.class);
                 // The clicked index travels under the "position" extra, so the key must match what
                 // the receiving activity reads.
-                wall.putExtra("position", position);
-                vWall.startActivity(wall);
+                actionIntent.putExtra("position", position);
+                gridActivity.startActivity(actionIntent);
                 break;
             }
 
             default: {
-                categoryState = MainCategory.initState;
                 category = (MainCategory) this.activity;
-                category.getClass();
 
                 // The clicked category position is not put into this intent.
                 intent = new Intent().setClass(category, GridViewActivity.class);

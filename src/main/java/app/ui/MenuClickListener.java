@@ -24,25 +24,21 @@ public final class MenuClickListener implements View.OnClickListener
     }
 
     public final void onClick(final View view) {
-        int state;
         String url;
         switch(this.mode) {
             default: {
-                state = MainCategory.initState;
                 url = this.category.getResources().getString(R.string.fb_url);
                 this.category.openUrl(url);
                 break;
             }
 
             case 0: {
-                state = MainCategory.initState;
                 url = this.category.getResources().getString(R.string.publisher_url);
                 this.category.openUrl(url);
                 break;
             }
 
             case 1: {
-                state = MainCategory.initState;
                 // The package name is appended directly, so market_url must end with the prefix
                 // that takes it.
                 url = this.category.getResources().getString(R.string.market_url) + AppConfig.appPackage;
@@ -51,7 +47,6 @@ public final class MenuClickListener implements View.OnClickListener
             }
 
             case 2:{
-                state = MainCategory.initState;
                 MainCategory category = this.category;
                 try {
                     url = category.getResources().getString(R.string.store_url);
@@ -71,7 +66,6 @@ public final class MenuClickListener implements View.OnClickListener
             }
 
             case 3: {
-                state = MainCategory.initState;
                 url = this.category.getResources().getString(R.string.insta_url);
                 this.category.openUrl(url);
                 break;

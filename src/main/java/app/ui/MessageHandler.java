@@ -198,7 +198,6 @@ public final class MessageHandler extends Handler {
                                     break;
                                 }
                                 case 2: {
-                                    browser.getClass();
                                     break;
                                 }
                                 case 1:
@@ -206,7 +205,6 @@ public final class MessageHandler extends Handler {
                                     MediaSessionCompat.ensureClassLoader(data.getBundle("data_root_hints"));
                                     data.getString("data_media_item_id");
                                     final MediaSessionCompat.Token token = (MediaSessionCompat.Token) data.getParcelable("data_media_session_token");
-                                    browser.getClass();
                                     break;
                                 }
                                 default: {
@@ -221,9 +219,6 @@ public final class MessageHandler extends Handler {
                             // Data that cannot be unparcelled is logged and the message goes no
                             // further.
                             Log.e("MediaBrowserCompat", "Could not unparcel the data.");
-                            if (message.what == 1) {
-                                browser.getClass();
-                            }
                         }
                     }
                 }

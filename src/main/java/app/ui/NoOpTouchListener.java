@@ -3,15 +3,12 @@ package app.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.purpleberry.staticwall.purple.g01.GridViewActivity;
-
 public final class NoOpTouchListener implements View.OnTouchListener
 {
     /**
      * Returning false leaves the touch unconsumed, so normal view handling goes on.
      */
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        int state = GridViewActivity.initState;
         return false;
     }
 }

@@ -33,12 +33,11 @@ public final class WallpaperClickListener implements View.OnClickListener
             // Any mode other than 0 or 1 opens the publisher URL and assumes a GridViewActivity. A
             // failure to start the view intent is printed and not rethrown.
             default: {
-                int state = GridViewActivity.initState;
-                GridViewActivity ga = (GridViewActivity) this.activity;
-                String url = ga.getResources().getString(R.string.publisher_url);
+                GridViewActivity gridActivity = (GridViewActivity) this.activity;
+                String url = gridActivity.getResources().getString(R.string.publisher_url);
                 try {
                     Intent website = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    ga.startActivity(website);
+                    gridActivity.startActivity(website);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -46,7 +45,6 @@ public final class WallpaperClickListener implements View.OnClickListener
             }
 
             case 0: {
-                int position = ActionActivity.currentPosition;
                 ActionActivity actionActivity = (ActionActivity) this.activity;
                 try {
                     // The dialog is indeterminate and not cancelable, so it stays up until the
@@ -62,7 +60,6 @@ public final class WallpaperClickListener implements View.OnClickListener
             }
 
             case 1: {
-                int position = ActionActivity.currentPosition;
                 ActionActivity actionActivity = (ActionActivity) this.activity;
                 try {
                     ProgressDialog loader = ProgressDialog.show(actionActivity, AppConfig.appName, (CharSequence) actionActivity.getResources().getString(R.string.please_wait), true, false);

@@ -20,8 +20,6 @@ import java.lang.ref.SoftReference;
 
 public final class GridViewActivity extends MasterActivity
 {
-    public static int initState;
-
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -18,7 +18,6 @@ import images.ImageLoaderState;
 
 public final class MainCategory extends MasterActivity
 {
-    public static int initState;
     private static final int[] MENU_BUTTONS = {R.id.publisher, R.id.market, R.id.share, R.id.insta, R.id.fb};
 
     @Override
