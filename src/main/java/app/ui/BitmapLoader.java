@@ -2,8 +2,6 @@ package app.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.purpleberry.staticwall.purple.g01.ActionActivity;
 
@@ -102,9 +100,5 @@ public abstract class BitmapLoader
         } catch (OutOfMemoryError ignored) {
         }
         return bitmap;
-    }
-
-    static {
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import com.purpleberry.staticwall.purple.g01.MainCategory;
@@ -16,18 +17,17 @@ public final class ConsentChecker
 
     public final void runConsentFlow() {
         final MainCategory category = this.category;
-        // Reads the TCF gdprApplies flag from the default preferences file (mode 0 is
-        // MODE_PRIVATE). A missing key counts as 0, so ads start unconditionally.
-        if (category.getSharedPreferences(category.getPackageName() + "_preferences", 0).getInt("IABTCF_gdprApplies", 0) == 1) {
+        // Reads the TCF gdprApplies flag from the default preferences file. A missing key counts
+        // as 0, so ads start unconditionally.
+        if (category.getSharedPreferences(category.getPackageName() + "_preferences", Context.MODE_PRIVATE).getInt("IABTCF_gdprApplies", 0) == 1) {
             if (MainCategory.isConsentGiven(this.category)) {
                 this.category.initAds();
             }
             else {
                 View adView = AppConfig.adView;
                 if (adView != null) {
-                    // Without consent the ad view is hidden (4 is View.INVISIBLE) and ads are not
-                    // initialised.
-                    adView.setVisibility(4);
+                    // Without consent the ad view is hidden and ads are not initialised.
+                    adView.setVisibility(View.INVISIBLE);
                 }
             }
             return;

@@ -54,11 +54,11 @@ public final class MenuClickListener implements View.OnClickListener
                     // The share text is the app name, a blank line, then the store link built from
                     // store_url plus the package name.
                     final String text = AppConfig.appName + "\n\n" + url;
-                    final Intent intent = new Intent("android.intent.action.SEND");
+                    final Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", AppConfig.appName);
-                    intent.putExtra("android.intent.extra.TEXT", text);
-                    category.startActivity(Intent.createChooser(intent, (CharSequence)category.getResources().getText(R.string.share)));
+                    intent.putExtra(Intent.EXTRA_SUBJECT, AppConfig.appName);
+                    intent.putExtra(Intent.EXTRA_TEXT, text);
+                    category.startActivity(Intent.createChooser(intent, category.getResources().getText(R.string.share)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -93,20 +94,19 @@ public final class MessageHandler extends Handler {
                     controller.mIconId = logo;
                     ImageView iconView = controller.mIconView;
                     if (iconView != null) {
-                        // A zero resource id hides the icon (8 is View.GONE). Otherwise it is
-                        // shown (0 is View.VISIBLE).
+                        // A zero resource id hides the icon. Otherwise it is shown.
                         if (logo != 0) {
-                            iconView.setVisibility(0);
+                            iconView.setVisibility(View.VISIBLE);
                             controller.mIconView.setImageResource(controller.mIconId);
                         } else {
-                            iconView.setVisibility(8);
+                            iconView.setVisibility(View.GONE);
                         }
                     }
                     controller.mButtonPositiveText = "OK";
                     controller.mButtonPositiveMessage = message;
 
                     if(message.what == HANDLE_SHARE_WALLPAPER) {
-                        Intent share = new Intent("android.intent.action.SEND");
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpeg");
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -36,7 +36,7 @@ public final class WallpaperClickListener implements View.OnClickListener
                 GridViewActivity gridActivity = (GridViewActivity) this.activity;
                 String url = gridActivity.getResources().getString(R.string.publisher_url);
                 try {
-                    Intent website = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent website = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     gridActivity.startActivity(website);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -49,7 +49,7 @@ public final class WallpaperClickListener implements View.OnClickListener
                 try {
                     // The dialog is indeterminate and not cancelable, so it stays up until the
                     // handler dismisses it.
-                    ProgressDialog loader = ProgressDialog.show(actionActivity, AppConfig.appName, (CharSequence) actionActivity.getResources().getString(R.string.please_wait), true, false);
+                    ProgressDialog loader = ProgressDialog.show(actionActivity, AppConfig.appName, actionActivity.getResources().getString(R.string.please_wait), true, false);
                     loader.setOnDismissListener(new DismissListener());
                     // Handler mode 0 is HANDLE_SHARE_WALLPAPER. The handler is created on the
                     // click thread, so its messages are handled there.
@@ -62,7 +62,7 @@ public final class WallpaperClickListener implements View.OnClickListener
             case 1: {
                 ActionActivity actionActivity = (ActionActivity) this.activity;
                 try {
-                    ProgressDialog loader = ProgressDialog.show(actionActivity, AppConfig.appName, (CharSequence) actionActivity.getResources().getString(R.string.please_wait), true, false);
+                    ProgressDialog loader = ProgressDialog.show(actionActivity, AppConfig.appName, actionActivity.getResources().getString(R.string.please_wait), true, false);
                     loader.setOnDismissListener(new DismissListener());
                     // Handler mode 1 is HANDLE_SAVE_WALLPAPER and reports the result with a toast.
                     MessageHandler handler = new MessageHandler(actionActivity, loader, 1);
