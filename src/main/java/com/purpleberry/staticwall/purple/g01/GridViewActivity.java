@@ -35,8 +35,9 @@ public final class GridViewActivity extends MasterActivity
                 req.imageView = imageView;
                 loader.imageViews.put(imageView, req.path);
                 final SoftReference<Bitmap> cached = loader.memoryCache.cache.get(req.path);
-                if (cached != null && cached.get() != null) {
-                    imageView.setImageBitmap(cached.get());
+                final Bitmap bitmap = cached == null ? null : cached.get();
+                if (bitmap != null) {
+                    imageView.setImageBitmap(bitmap);
                 } else {
                     imageView.setImageResource(R.drawable.stub);
                     loader.executor.submit(new ImageTask(loader, req, 25, false));
